@@ -160,7 +160,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<HashMap<String, String>> getValuesFromTable(String tableName) {
 
-        // Returns one map per row, keyed by column name, with every value read as a String.
+        // Returns one map per row, keyed by column name, with every text value read as a String.
         // Returns null, not an empty list, when the table has no rows or the query throws, so
         // callers must check for null.
         SQLiteDatabase db = null;
@@ -203,8 +203,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     // Going through each column, and putting data into the singleRowData ArrayList
                     for (int i = 0; i < cursor.getColumnCount(); i++) {
-                        // Getting data out of column specified in the above for loop
-                        currentValue = cursor.getString(i);
+                        // Getting data out of column specified in the above for loop; an image
+                        // (BLOB) cannot be read as a String, so it maps to null
+                        currentValue = cursor.getType(i) == Cursor.FIELD_TYPE_BLOB ? null : cursor.getString(i);
 
                         // Getting column name of data from column specified in the above for loop
                         currentValueColumnName = cursor.getColumnName(i);
@@ -278,8 +279,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     // Going through each column, and putting data into the singleRowData ArrayList
                     for (int i = 0; i < cursor.getColumnCount(); i++) {
-                        // Getting data out of column specified in the above for loop
-                        currentValue = cursor.getString(i);
+                        // Getting data out of column specified in the above for loop; an image
+                        // (BLOB) cannot be read as a String, so it maps to null
+                        currentValue = cursor.getType(i) == Cursor.FIELD_TYPE_BLOB ? null : cursor.getString(i);
 
                         // Getting column name of data from column specified in the above for loop
                         currentValueColumnName = cursor.getColumnName(i);
