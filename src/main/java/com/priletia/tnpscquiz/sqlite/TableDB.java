@@ -414,8 +414,8 @@ public class TableDB
 		boolean isUpdated = false;
 		DatabaseHelper db = new DatabaseHelper(contexts);
 		// Uses the same three-field condition as getScoreFromDate, so an update reaches exactly
-		// the rows that lookup returns.
-		String whereCondition = "where " + Constant.TB_NAME + " like '" + escape(tbName) + "'"+" AND " + Constant.LESSON + " like '" + escape(lesson) + "'"
+		// the rows that lookup returns; update writes the WHERE keyword itself.
+		String whereCondition = Constant.TB_NAME + " like '" + escape(tbName) + "'"+" AND " + Constant.LESSON + " like '" + escape(lesson) + "'"
 				+ " AND "+Constant.SCORE_DATE + " like '" + escape(scoreDate) + "'";
 		Log.e("update_whereCondition",whereCondition);
 		boolean success = db.updateValueInTable(tableName, column, value, whereCondition);

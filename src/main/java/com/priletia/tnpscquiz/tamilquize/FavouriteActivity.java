@@ -372,8 +372,11 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
                     Toast.makeText(getContext(), "Favourite removed.", Toast.LENGTH_LONG).show();
                     // The query is re-run so the removed row drops out and getCount reflects the
-                    // remaining favourites.
+                    // remaining favourites. requery leaves the cursor before the first row, so it
+                    // is put back on the row before the removed one's slot: nextQuestion1 then
+                    // shows the favourite that followed the removed one.
                     cursor.requery();
+                    cursor.moveToPosition(counter - 1);
                     Log.e("Record", cursor.getCount() + "=>");
                     // With no favourites left there is nothing to show, so the screen goes back to
                     // LessonActivity.

@@ -164,10 +164,12 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 			tv_score.setText(String.valueOf(scoreVal) + " Point");
 			
 			Log.e("scoreVal", scoreVal + "...");
-			Log.e("total_question", QuestionActivity.total_question + "...");
+			Log.e("total_question", questionList.size() + "...");
 			
-			// For example, 18 correct out of 20 questions gives 90.0, which earns a silver cup.
-			double percentageVal = ((double) scoreVal / QuestionActivity.total_question) * 100. ;
+			// The round's question count is the number of rows it was asked from: the lesson's
+			// questions, or the favourites. For example, 18 correct out of 20 questions gives
+			// 90.0, which earns a silver cup.
+			double percentageVal = ((double) scoreVal / questionList.size()) * 100. ;
 			Log.e("Percentage", percentageVal + "...");
 			
 			// Bands are exactly 100 for gold, 90 up to below 100 for silver, and 75 up to below 90
@@ -328,9 +330,8 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 	}
 	
 	/**
-	 * Correct and Wrong are taken from the on-screen values. The total score is recounted from
-	 * question rows whose SCORE is "1", and that local scoreVal hides the field. Every row is
-	 * expected to carry a SCORE value.
+	 * Correct and Wrong are taken from the on-screen values, and the total score is the round's
+	 * scoreVal field that the screen shows. Every row is expected to carry a SCORE value.
 	 */
 	public void shareScore() {
 		int wrongVal = 0, scoreVal = 0;
@@ -359,7 +360,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 								"\nTime " + totalTime +
 								"\nCorrect " + tv_correct.getText().toString() +
 								"\nWrong " + tv_wrong.getText().toString() +
-								"\nTotal Score " + String.valueOf(scoreVal) + " Point");
+								"\nTotal Score " + String.valueOf(this.scoreVal) + " Point");
 				
 			} else {
 				UtilsCommon.shareText(getContext(), "TNPSC Quiz",
@@ -368,7 +369,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 								"\nTime " + totalTime +
 								"\nCorrect " + tv_correct.getText().toString() +
 								"\nWrong " + tv_wrong.getText().toString() +
-								"\nTotal Score " + String.valueOf(scoreVal) + " Point");
+								"\nTotal Score " + String.valueOf(this.scoreVal) + " Point");
 			}
 			
 		}
