@@ -85,6 +85,11 @@ public class FavouriteTest extends ScreenTestBase {
         FavouriteActivity favourites = favourites(1);
         click(favourites, R.id.img_favourite);
         LessonActivity lessons = open(sent(favourites, LessonActivity.class));
+        QuestionActivityNoShuffle tamil = clickTo(lessons, R.id.btn_lesson1, QuestionActivityNoShuffle.class);
+        assertEquals(TableDB.TABLE_tamil, tamil.getIntent().getStringExtra("subject"));
+        assertEquals(TableDB.LESSON1, tamil.getIntent().getStringExtra("lesson"));
+        assertEquals("1/2", text(tamil, R.id.tv_totalQuestion));
+        assertEquals("Who wrote the Thirukkural?", text(tamil, R.id.tv_question));
         FavouriteActivity empty = clickTo(lessons, R.id.btn_favourite, FavouriteActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_noData).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.rel_data).getVisibility());
