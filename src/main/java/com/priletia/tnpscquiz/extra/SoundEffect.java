@@ -28,7 +28,7 @@ public class SoundEffect {
     private Context context;
     private SoundPool soundPool;
     private HashMap<Integer, Integer> soundPoolMap;
-    private int volume;
+    private float volume;
 
     public static final int SOUND_1 = 1 ;
     public static final int SOUND_CLAP = 2 ;
@@ -48,15 +48,17 @@ public class SoundEffect {
         // At most 4 sounds play at the same time, on the music stream.
         soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
         soundPoolMap = new HashMap<>();
-        // Only SOUND_1 is loaded. The map holds the id returned by load, keyed by the constant.
+        // The map holds the id returned by load, keyed by the constant.
         soundPoolMap.put(SOUND_1, soundPool.load(context, R.raw.sound_1, 1));
+        soundPoolMap.put(SOUND_CLAP, soundPool.load(context, R.raw.sound_clap, 1));
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // The volume is read once, from the system stream, when init runs. Later changes to that
-        // volume are not picked up.
-        volume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+        // The volume is read once, from the system stream, when init runs, as the 0.0 to 1.0 share
+        // of that stream's maximum that play expects. Later changes to that volume are not picked up.
+        volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)
+                / audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
     }
     public void playSound(int soundConstant) {
-        soundPool.play(soundConstant, volume, volume, priority, no_loop, normal_playback_rate);
+        soundPool.play(soundPoolMap.get(soundConstant), volume, volume, priority, no_loop, normal_playback_rate);
     }
 
 }
