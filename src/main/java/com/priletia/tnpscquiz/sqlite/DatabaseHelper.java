@@ -65,8 +65,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             this.getReadableDatabase();
             // getReadableDatabase above creates the databases directory and an empty file, which
-            // the copy then overwrites. A failed copy is rethrown as an Error, not an IOException,
-            // so a catch of IOException will not see it.
+            // the copy then overwrites; its connection is closed first, so no open handle or log
+            // file of the empty database outlives the copy. A failed copy is rethrown as an Error,
+            // not an IOException, so a catch of IOException will not see it.
+            this.close();
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -109,21 +111,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Path to the just created empty db
         String outFileName = DB_PATH + DATABASE_NAME;
 
-        // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        // Open the empty db as the output stream; both streams are closed whether or not the copy
+        // completes
+        try (myInput; OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-        // transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            // transfer bytes from the input file to the output file
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public void openDataBase() throws SQLException {

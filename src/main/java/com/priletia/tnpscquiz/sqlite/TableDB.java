@@ -145,6 +145,9 @@ public class TableDB
 			// effect on behaviour.
 			throw sqlException;
 		}
+		// The open only proves the file is usable; every call opens its own connection, so this one
+		// is closed again.
+		db.close();
 		Log.e("Suceess", "Open Database Successfully");
 	}
 
@@ -367,7 +370,7 @@ public class TableDB
 	{
 		boolean isUpdated = false;
 		DatabaseHelper db = new DatabaseHelper(contexts);
-		String whereCondition = Constant.QUESTION + " like '" + escape(question) + "'";
+		String whereCondition = Constant.QUESTION + " = '" + escape(question) + "'";
 		boolean success = db.updateValueInTable(tableName, column, value, whereCondition);
 		if (success)
 		{
@@ -381,7 +384,7 @@ public class TableDB
 	{
 		boolean isUpdated = false;
 		DatabaseHelper db = new DatabaseHelper(contexts);
-		String whereCondition = Constant.QUESTION + " like '" + escape(question) + "'";
+		String whereCondition = Constant.QUESTION + " = '" + escape(question) + "'";
 		boolean success = db.updateValueInTable(tableName, column, value, whereCondition);
 		if (success)
 		{
