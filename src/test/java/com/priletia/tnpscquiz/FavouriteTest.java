@@ -1,6 +1,7 @@
 package com.priletia.tnpscquiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,7 @@ public class FavouriteTest extends ScreenTestBase {
         assertEquals("1/2", text(favourites, R.id.tv_totalQuestion));
         assertEquals("What is 12 x 12?", text(favourites, R.id.tv_question));
         option(favourites, "144", true).performClick();
+        assertFalse("a second tap would count again", option(favourites, "144", true).isClickable());
         assertEquals(R.drawable.bg_question_correct, backgroundOf(option(favourites, "144", true)));
         assertEquals("1", TableDB.getQuestionFromId(context(), TableDB.TABLE_tamil_maths, "1").get(0).get("score"));
         advance(100);
@@ -58,6 +60,9 @@ public class FavouriteTest extends ScreenTestBase {
         advance(2000);
 
         ScoreActivity score = open(sent(favourites, ScoreActivity.class));
+        destroy(favourites);
+        advance(2000);
+        assertEquals("the timer stops with the screen", "0:03", text(favourites, R.id.tv_timer));
         assertTrue(score.getIntent().getBooleanExtra("isFavourite", false));
         assertEquals("1", text(score, R.id.tv_correct));
         assertEquals("1", text(score, R.id.tv_wrong));

@@ -67,6 +67,7 @@ public class QuizTest extends ScreenTestBase {
         HashMap<String, String> row = shownRow(quiz, TableDB.TABLE_tamil_maths);
         Button right = option(quiz, row.get("correct"), true);
         right.performClick();
+        assertFalse("a second tap would count again", right.isClickable());
         assertEquals(R.drawable.bg_question_correct, backgroundOf(right));
         assertEquals("1", TableDB.getQuestionFromId(context(), TableDB.TABLE_tamil_maths, row.get("id")).get(0).get("score"));
         advance(100);
@@ -135,6 +136,12 @@ public class QuizTest extends ScreenTestBase {
         assertEquals(row.get("question"), copy.get("question"));
         assertEquals(TableDB.TABLE_tamil_maths, copy.get("tb_name"));
         assertEquals("Lesson 2", copy.get("lesson"));
+        click(quiz, R.id.img_favourite);
+        assertEquals("Favourite removed.", ShadowToast.getTextOfLatestToast());
+        assertEquals("false", TableDB.getQuestionFromId(context(), TableDB.TABLE_tamil_maths, row.get("id")).get(0).get("favourite"));
+        click(quiz, R.id.img_favourite);
+        assertEquals("Favourite added.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TableDB.getQuestionList(context(), "favourite").size());
 
         QuestionActivityNoShuffle again = open(quiz.getIntent());
         assertEquals(R.drawable.fav_normal, backgroundOf(again.findViewById(R.id.img_favourite)));
@@ -185,5 +192,9 @@ public class QuizTest extends ScreenTestBase {
         assertEquals(1, score.getIntExtra("wrong", -1));
         assertEquals("0:05", score.getStringExtra("totalTime"));
         assertTrue(quiz.isFinishing());
+        String shown = text(quiz, R.id.tv_timer);
+        destroy(quiz);
+        advance(2000);
+        assertEquals("the timer stops with the screen", shown, text(quiz, R.id.tv_timer));
     }
 }

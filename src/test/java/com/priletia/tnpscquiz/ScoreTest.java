@@ -1,6 +1,7 @@
 package com.priletia.tnpscquiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.priletia.tnpscquiz.tamilquize.ScoreHistoryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,6 +123,17 @@ public class ScoreTest extends ScreenTestBase {
         assertEquals("TNPSC, Maths, Lesson 2", text(again, R.id.tv_header));
         assertEquals("1/2", text(again, R.id.tv_totalQuestion));
         assertEquals("Lesson 2", shownRow(again, TableDB.TABLE_tamil_maths).get("lesson"));
+        click(again, R.id.img_favourite);
+        click(again, R.id.img_favourite);
+        assertEquals("Favourite removed.", ShadowToast.getTextOfLatestToast());
+        Button right = option(again, shownRow(again, TableDB.TABLE_tamil_maths).get("correct"), true);
+        right.performClick();
+        assertFalse("a second tap would count again", right.isClickable());
+        String shown = text(again, R.id.tv_timer);
+        destroy(again);
+        advance(2000);
+        assertEquals("the timer stops with the screen", shown, text(again, R.id.tv_timer));
+        assertEquals("1/2", text(again, R.id.tv_totalQuestion));
     }
 
     @Test

@@ -24,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Starts the app from its launcher and follows the intents that each screen sends. The quiz
@@ -39,9 +41,12 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase {
 
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     /** Makes the score screen's sounds known to Robolectric's media player. */
     @Before
     public void knowSounds() {
+        controllers.clear();
         for (int sound : new int[]{R.raw.sound_clap, R.raw.fail_sound}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                     + context().getPackageName() + "/" + sound), new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -57,10 +62,17 @@ public abstract class ScreenTestBase {
     protected static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume().get();
+            ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Takes an opened screen through pause, stop and destroy, as the system does after it finishes. */
+    protected static void destroy(Activity screen) {
+        controllers.get(screen).pause().stop().destroy();
     }
 
     protected static DashboardActivity launch() {

@@ -158,6 +158,16 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The timer and any pending next-question step stop with the screen, and the favourites
+        // cursor and database are released.
+        handler.removeCallbacksAndMessages(null);
+        cursor.close();
+        db.close();
+        super.onDestroy();
+    }
+
     private Context getContext() {
         return FavouriteActivity.this;
     }
@@ -258,8 +268,10 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
             case R.id.btn_optionA:
                 makeSound();
 
-                // The other three buttons stop taking clicks until getData re-enables all four.
+                // All four buttons stop taking clicks until getData re-enables them, so a second
+                // tap counts nothing.
                 setClickableFalse(btn_optionB, btn_optionC, btn_optionD);
+                btn_optionA.setClickable(false);
 
                 // Correctness is checked against the button's text, not its position, so this
                 // works whether or not the answers were shuffled. correct must match one option's
@@ -288,6 +300,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                 makeSound();
 
                 setClickableFalse(btn_optionA, btn_optionC, btn_optionD);
+                btn_optionB.setClickable(false);
 
                 if (btn_optionB.getText().toString().equals(correct)) {
                     correctValue = correctValue + 1;
@@ -309,6 +322,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                 makeSound();
 
                 setClickableFalse(btn_optionA, btn_optionB, btn_optionD);
+                btn_optionC.setClickable(false);
 
                 if (btn_optionC.getText().toString().equals(correct)) {
                     correctValue = correctValue + 1;
@@ -328,6 +342,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                 makeSound();
 
                 setClickableFalse(btn_optionA, btn_optionB, btn_optionC);
+                btn_optionD.setClickable(false);
 
                 if (btn_optionD.getText().toString().equals(correct)) {
                     correctValue = correctValue + 1;
@@ -367,8 +382,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                     // counter is lowered here because nextQuestion1 adds one again. The visible
                     // number therefore stays on the slot the removed row had.
                     counter = counter - 1;
-                    pb_score.setMax(cursor.getCount());
-                    pb_score.setProgress(counter - 1);
+                    pb_score.setProgress(counter);
 
                     Toast.makeText(getContext(), "Favourite removed.", Toast.LENGTH_LONG).show();
                     // The query is re-run so the removed row drops out and getCount reflects the
@@ -377,6 +391,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                     // shows the favourite that followed the removed one.
                     cursor.requery();
                     cursor.moveToPosition(counter - 1);
+                    pb_score.setMax(cursor.getCount());
                     Log.e("Record", cursor.getCount() + "=>");
                     // With no favourites left there is nothing to show, so the screen goes back to
                     // LessonActivity.

@@ -92,8 +92,7 @@ public class QuestionActivity extends AppCompatActivity implements
 		handler.postDelayed(updateTimerThread, 0);
 
 		// InitializeControls must come first. It finds the views the next two calls use and sets
-		// tableName and lessonName for the query. Views are found only when both ad ID strings are
-		// non-empty.
+		// tableName and lessonName for the query.
 		InitializeControls();
 		InitializeControlsAction();
 		AnimateObject();
@@ -137,6 +136,11 @@ public class QuestionActivity extends AppCompatActivity implements
 		if (mAdView != null) {
 			mAdView.destroy();
 		}
+		// The timer and any pending next-question step stop with the screen, and the question
+		// cursor and database are released.
+		handler.removeCallbacksAndMessages(null);
+		c.close();
+		db.close();
 		super.onDestroy();
 	}
 
@@ -181,7 +185,10 @@ public class QuestionActivity extends AppCompatActivity implements
 
 	// Loads an interstitial ad with the given request.
 	private void loadInterstitialAd(AdRequest interstitialAd) {
-		mInterstitialAd.loadAd(interstitialAd);
+		// There is no interstitial when an ad unit id is left empty.
+		if (mInterstitialAd != null) {
+			mInterstitialAd.loadAd(interstitialAd);
+		}
 	}
 
 	private void InitializeControls() {
@@ -293,51 +300,54 @@ public class QuestionActivity extends AppCompatActivity implements
 					}
 
 				});
-				btn_home = (Button) findViewById(R.id.btn_home);
-				btn_pause = (Button) findViewById(R.id.btn_pause);
-				btn_rate = (Button) findViewById(R.id.btn_rate);
-				btn_shuffle = (Button) findViewById(R.id.btn_shuffle);
-				tv_timer = (TextView) findViewById(R.id.tv_timer);
-				tv_header = (TextView) findViewById(R.id.tv_header);
-				pb_score = (ProgressBar) findViewById(R.id.pb_score);
-				tv_totalQuestion = (TextView) findViewById(R.id.tv_totalQuestion);
-				tv_question = (TextView) findViewById(R.id.tv_question);
-				img_question = (ImageView) findViewById(R.id.img_question);
-				img_option1 = (ImageView) findViewById(R.id.img_option1);
-				img_option2 = (ImageView) findViewById(R.id.img_option2);
-				img_option3 = (ImageView) findViewById(R.id.img_option3);
-				img_option4 = (ImageView) findViewById(R.id.img_option4);
-				lin_option1 = (LinearLayout) findViewById(R.id.lin_option1);
-				lin_option2 = (LinearLayout) findViewById(R.id.lin_option2);
-				lin_option3 = (LinearLayout) findViewById(R.id.lin_option3);
-				lin_option4 = (LinearLayout) findViewById(R.id.lin_option4);
-				img_left = (ImageView) findViewById(R.id.img_left);
-				img_right = (ImageView) findViewById(R.id.img_right);
-				img_favourite = (ImageView) findViewById(R.id.img_favourite);
-				img_draw = (ImageView) findViewById(R.id.img_draw);
-				btn_optionA = (Button) findViewById(R.id.btn_optionA);
-				btn_optionB = (Button) findViewById(R.id.btn_optionB);
-				btn_optionC = (Button) findViewById(R.id.btn_optionC);
-				btn_optionD = (Button) findViewById(R.id.btn_optionD);
+			}
+		}
 
-				Bundle extras = getIntent().getExtras();
-				if (extras != null) {
-					try {
-						tableName = extras.getString("subject");
-						lessonName = extras.getString("lesson");
-						// The header uses the part after the first underscore. A name with no
-						// underscore throws, is caught, and leaves the header unset.
-						String[] sub = tableName.split("_");
-						tv_header
-								.setText(DashboardActivity.medium
-										+ ", "
-										+ makeCapital(sub[1])
-										+ ", "
-										+ lessonName);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
+		// The views and the intent extras are looked up whatever the ad unit ids are, since the
+		// calls after InitializeControls and the query in onCreate depend on them.
+		btn_home = (Button) findViewById(R.id.btn_home);
+		btn_pause = (Button) findViewById(R.id.btn_pause);
+		btn_rate = (Button) findViewById(R.id.btn_rate);
+		btn_shuffle = (Button) findViewById(R.id.btn_shuffle);
+		tv_timer = (TextView) findViewById(R.id.tv_timer);
+		tv_header = (TextView) findViewById(R.id.tv_header);
+		pb_score = (ProgressBar) findViewById(R.id.pb_score);
+		tv_totalQuestion = (TextView) findViewById(R.id.tv_totalQuestion);
+		tv_question = (TextView) findViewById(R.id.tv_question);
+		img_question = (ImageView) findViewById(R.id.img_question);
+		img_option1 = (ImageView) findViewById(R.id.img_option1);
+		img_option2 = (ImageView) findViewById(R.id.img_option2);
+		img_option3 = (ImageView) findViewById(R.id.img_option3);
+		img_option4 = (ImageView) findViewById(R.id.img_option4);
+		lin_option1 = (LinearLayout) findViewById(R.id.lin_option1);
+		lin_option2 = (LinearLayout) findViewById(R.id.lin_option2);
+		lin_option3 = (LinearLayout) findViewById(R.id.lin_option3);
+		lin_option4 = (LinearLayout) findViewById(R.id.lin_option4);
+		img_left = (ImageView) findViewById(R.id.img_left);
+		img_right = (ImageView) findViewById(R.id.img_right);
+		img_favourite = (ImageView) findViewById(R.id.img_favourite);
+		img_draw = (ImageView) findViewById(R.id.img_draw);
+		btn_optionA = (Button) findViewById(R.id.btn_optionA);
+		btn_optionB = (Button) findViewById(R.id.btn_optionB);
+		btn_optionC = (Button) findViewById(R.id.btn_optionC);
+		btn_optionD = (Button) findViewById(R.id.btn_optionD);
+
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			try {
+				tableName = extras.getString("subject");
+				lessonName = extras.getString("lesson");
+				// The header uses the part after the first underscore. A name with no
+				// underscore throws, is caught, and leaves the header unset.
+				String[] sub = tableName.split("_");
+				tv_header
+						.setText(DashboardActivity.medium
+								+ ", "
+								+ makeCapital(sub[1])
+								+ ", "
+								+ lessonName);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -389,9 +399,10 @@ public class QuestionActivity extends AppCompatActivity implements
 
 			case R.id.btn_optionA:
 				makeSound();
-				// Only the other three options are disabled. getData re-enables all four and
-				// resets their backgrounds for the next question.
+				// All four options are disabled, so a second tap counts nothing. getData
+				// re-enables them and resets their backgrounds for the next question.
 				setClickableFalse(btn_optionB, btn_optionC, btn_optionD);
+				btn_optionA.setClickable(false);
 				// The correct column holds the answer text itself. This is an exact,
 				// case-sensitive match against the button label, so shuffling the labels does not
 				// affect it.
@@ -413,6 +424,7 @@ public class QuestionActivity extends AppCompatActivity implements
 			case R.id.btn_optionB:
 				makeSound();
 				setClickableFalse(btn_optionA, btn_optionC, btn_optionD);
+				btn_optionB.setClickable(false);
 				if(btn_optionB.getText().toString().equals(correct)){
 					correctValue++;
 					btn_optionB.setBackgroundResource(R.drawable.bg_question_correct);
@@ -429,6 +441,7 @@ public class QuestionActivity extends AppCompatActivity implements
 			case R.id.btn_optionC:
 				makeSound();
 				setClickableFalse(btn_optionA, btn_optionB, btn_optionD);
+				btn_optionC.setClickable(false);
 				if(btn_optionC.getText().toString().equals(correct)){
 					correctValue++;
 					btn_optionC.setBackgroundResource(R.drawable.bg_question_correct);
@@ -445,6 +458,7 @@ public class QuestionActivity extends AppCompatActivity implements
 			case R.id.btn_optionD:
 				makeSound();
 				setClickableFalse(btn_optionA, btn_optionB, btn_optionC);
+				btn_optionD.setClickable(false);
 				if(btn_optionD.getText().toString().equals(correct)){
 					correctValue++;
 					btn_optionD.setBackgroundResource(R.drawable.bg_question_correct);
@@ -529,6 +543,7 @@ public class QuestionActivity extends AppCompatActivity implements
 					boolean success = TableDB.updateQuestionById(this, tableName, Constant.FAVOURITE, "true", question_id);
 					if (success) {
 						img_favourite.setBackgroundResource(R.drawable.fav_normal);
+						favourite = "true";
 						Toast.makeText(getContext(), "Favourite added.", Toast.LENGTH_LONG).show();
 					}
 				} else { //Unmark the question as favourite
@@ -536,6 +551,7 @@ public class QuestionActivity extends AppCompatActivity implements
 					boolean success = TableDB.updateQuestionById(this, tableName, Constant.FAVOURITE, "false", question_id);
 					if (success) {
 						img_favourite.setBackgroundResource(R.drawable.fav_hover);
+						favourite = "false";
 						Toast.makeText(getContext(), "Favourite removed.", Toast.LENGTH_LONG).show();
 					}
 				}
@@ -617,6 +633,10 @@ public class QuestionActivity extends AppCompatActivity implements
 		allAnswers.clear();
 
 		setClickableTrue(btn_optionA, btn_optionB, btn_optionC, btn_optionD);
+		// While the quiz is paused, a question shown by the arrows stays closed to answers.
+		if (btn_pause.getText().toString().equals("Start")) {
+			setAllClickableFalse(btn_optionA, btn_optionB, btn_optionC, btn_optionD);
+		}
 
 		AnimateObject();
 		try {
@@ -884,8 +904,8 @@ public class QuestionActivity extends AppCompatActivity implements
 
 
 	private void launchMarket() {
-		Uri uri = Uri.parse("market://details?id=" + "com.tnschools.tamilquize"
-				+ "&hl=en" + getPackageName());
+		Uri uri = Uri.parse("market://details?id=" + getPackageName()
+				+ "&hl=en");
 		Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 		// Devices with no app for the market: scheme throw ActivityNotFoundException, which is
 		// reported with a toast.

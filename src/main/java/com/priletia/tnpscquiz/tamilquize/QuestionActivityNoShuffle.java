@@ -151,6 +151,11 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
         if (mAdView != null) {
             mAdView.destroy();
         }
+        // The timer and any pending next-question step stop with the screen, and the question
+        // cursor and database are released.
+        handler.removeCallbacksAndMessages(null);
+        c.close();
+        db.close();
         super.onDestroy();
     }
 
@@ -194,8 +199,10 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
     }
 
     private void loadInterstitialAd(AdRequest interstitialAdRequest) {
-        // Load ads into Interstitial Ads
-        mInterstitialAd.loadAd(interstitialAdRequest);
+        // Load ads into Interstitial Ads; there is none when an ad unit id is left empty
+        if (mInterstitialAd != null) {
+            mInterstitialAd.loadAd(interstitialAdRequest);
+        }
     }
 
     private void InitializeControls() {
@@ -283,58 +290,57 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
 
                     }
                 });
+            }
+        }
 
-                // The views and the intent extras are looked up only in this branch, so only when
-                // both ad unit strings are non-empty. InitializeControlsAction, AnimateObject and
-                // the query in onCreate all depend on them.
-                btn_home = (Button) findViewById(R.id.btn_home);
-                btn_pause = (Button) findViewById(R.id.btn_pause);
-                btn_rate = (Button) findViewById(R.id.btn_rate);
-                btn_shuffle = (Button) findViewById(R.id.btn_shuffle);
+        // The views and the intent extras are looked up whatever the ad unit ids are, since
+        // InitializeControlsAction, AnimateObject and the query in onCreate all depend on them.
+        btn_home = (Button) findViewById(R.id.btn_home);
+        btn_pause = (Button) findViewById(R.id.btn_pause);
+        btn_rate = (Button) findViewById(R.id.btn_rate);
+        btn_shuffle = (Button) findViewById(R.id.btn_shuffle);
 
-                tv_timer = (TextView) findViewById(R.id.tv_timer);
-                tv_header = (TextView) findViewById(R.id.tv_header);
-                pb_score = (ProgressBar) findViewById(R.id.pb_score);
-                tv_totalQuestion = (TextView) findViewById(R.id.tv_totalQuestion);
+        tv_timer = (TextView) findViewById(R.id.tv_timer);
+        tv_header = (TextView) findViewById(R.id.tv_header);
+        pb_score = (ProgressBar) findViewById(R.id.pb_score);
+        tv_totalQuestion = (TextView) findViewById(R.id.tv_totalQuestion);
 
-                tv_question = (TextView) findViewById(R.id.tv_question);
+        tv_question = (TextView) findViewById(R.id.tv_question);
 
-                img_question = (ImageView) findViewById(R.id.img_question);
-                img_option1 = (ImageView) findViewById(R.id.img_option1);
-                img_option2 = (ImageView) findViewById(R.id.img_option2);
-                img_option3 = (ImageView) findViewById(R.id.img_option3);
-                img_option4 = (ImageView) findViewById(R.id.img_option4);
+        img_question = (ImageView) findViewById(R.id.img_question);
+        img_option1 = (ImageView) findViewById(R.id.img_option1);
+        img_option2 = (ImageView) findViewById(R.id.img_option2);
+        img_option3 = (ImageView) findViewById(R.id.img_option3);
+        img_option4 = (ImageView) findViewById(R.id.img_option4);
 
-                lin_option1 = (LinearLayout) findViewById(R.id.lin_option1);
-                lin_option2 = (LinearLayout) findViewById(R.id.lin_option2);
-                lin_option3 = (LinearLayout) findViewById(R.id.lin_option3);
-                lin_option4 = (LinearLayout) findViewById(R.id.lin_option4);
+        lin_option1 = (LinearLayout) findViewById(R.id.lin_option1);
+        lin_option2 = (LinearLayout) findViewById(R.id.lin_option2);
+        lin_option3 = (LinearLayout) findViewById(R.id.lin_option3);
+        lin_option4 = (LinearLayout) findViewById(R.id.lin_option4);
 
-                img_left = (ImageView) findViewById(R.id.img_left);
-                img_right = (ImageView) findViewById(R.id.img_right);
-                img_favourite = (ImageView) findViewById(R.id.img_favourite);
-                img_draw = (ImageView) findViewById(R.id.img_draw);
+        img_left = (ImageView) findViewById(R.id.img_left);
+        img_right = (ImageView) findViewById(R.id.img_right);
+        img_favourite = (ImageView) findViewById(R.id.img_favourite);
+        img_draw = (ImageView) findViewById(R.id.img_draw);
 
-                btn_optionA = (Button) findViewById(R.id.btn_optionA);
-                btn_optionB = (Button) findViewById(R.id.btn_optionB);
-                btn_optionC = (Button) findViewById(R.id.btn_optionC);
-                btn_optionD = (Button) findViewById(R.id.btn_optionD);
+        btn_optionA = (Button) findViewById(R.id.btn_optionA);
+        btn_optionB = (Button) findViewById(R.id.btn_optionB);
+        btn_optionC = (Button) findViewById(R.id.btn_optionC);
+        btn_optionD = (Button) findViewById(R.id.btn_optionD);
 
-                Bundle extras = getIntent().getExtras();
-                if (extras != null) {
-                    try {
-                        tableName = extras.getString("subject");
-                        lessonName = extras.getString("lesson");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            try {
+                tableName = extras.getString("subject");
+                lessonName = extras.getString("lesson");
 
-                        // The header uses the second underscore-separated part of tableName, so
-                        // "x_history" shows "History". A name with no underscore throws here, the
-                        // exception is caught and the header stays unset.
-                        String[] sub = tableName.split("_");
-                        tv_header.setText(DashboardActivity.medium + ", " + makeCapital(sub[1]) + ", " + lessonName);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                // The header uses the second underscore-separated part of tableName, so
+                // "x_history" shows "History". A name with no underscore throws here, the
+                // exception is caught and the header stays unset.
+                String[] sub = tableName.split("_");
+                tv_header.setText(DashboardActivity.medium + ", " + makeCapital(sub[1]) + ", " + lessonName);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -390,9 +396,10 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
             case R.id.btn_optionA:
                 makeSound();
                 setClickableFalse(btn_optionB, btn_optionC, btn_optionD);
+                btn_optionA.setClickable(false);
                 // An answer is judged by comparing the button text with the correct column, so
-                // option text and correct text must match exactly. The other three buttons are
-                // disabled until getData re-enables all four.
+                // option text and correct text must match exactly. All four buttons are disabled
+                // until getData re-enables them, so a second tap counts nothing.
                 if (btn_optionA.getText().toString().equals(correct)) {
                     correctValue++;
                     btn_optionA.setBackgroundResource(R.drawable.bg_question_correct);
@@ -414,6 +421,7 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
             case R.id.btn_optionB:
                 makeSound();
                 setClickableFalse(btn_optionA, btn_optionC, btn_optionD);
+                btn_optionB.setClickable(false);
                 if (btn_optionB.getText().toString().equals(correct)) {
                     correctValue++;
                     btn_optionB.setBackgroundResource(R.drawable.bg_question_correct);
@@ -431,6 +439,7 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
             case R.id.btn_optionC:
                 makeSound();
                 setClickableFalse(btn_optionA, btn_optionB, btn_optionD);
+                btn_optionC.setClickable(false);
                 if (btn_optionC.getText().toString().equals(correct)) {
                     correctValue++;
                     btn_optionC.setBackgroundResource(R.drawable.bg_question_correct);
@@ -448,6 +457,7 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
             case R.id.btn_optionD:
                 makeSound();
                 setClickableFalse(btn_optionA, btn_optionB, btn_optionC);
+                btn_optionD.setClickable(false);
                 if (btn_optionD.getText().toString().equals(correct)) {
                     correctValue++;
                     btn_optionD.setBackgroundResource(R.drawable.bg_question_correct);
@@ -546,6 +556,7 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
                     boolean success = TableDB.updateQuestionById(this, tableName, Constant.FAVOURITE, "true", question_id);
                     if (success) {
                         img_favourite.setBackgroundResource(R.drawable.fav_normal);
+                        favourite = "true";
                         Toast.makeText(getContext(), "Favourite added.", Toast.LENGTH_LONG).show();
                     }
 
@@ -554,6 +565,7 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
                     boolean success = TableDB.updateQuestionById(this, tableName, Constant.FAVOURITE, "false", question_id);
                     if (success) {
                         img_favourite.setBackgroundResource(R.drawable.fav_hover);
+                        favourite = "false";
                         Toast.makeText(getContext(), "Favourite removed.", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -637,6 +649,10 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
         byte_option4 = null;
 
         setClickableTrue(btn_optionA, btn_optionB, btn_optionC, btn_optionD);
+        // While the quiz is paused, a question shown by the arrows stays closed to answers.
+        if (btn_pause.getText().toString().equals("Start")) {
+            setAllClickableFalse(btn_optionA, btn_optionB, btn_optionC, btn_optionD);
+        }
         AnimateObject();
         try {
             // Columns are read by fixed index: 0 is the id, 1 to 5 are the question and options, 6
@@ -884,7 +900,7 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
     }
 
     private void launchMarket() {
-        Uri uri = Uri.parse("market://details?id=com.tnschools.tamilquize&hl=en" + getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + getPackageName() + "&hl=en");
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(myAppLinkToMarket);
