@@ -59,6 +59,13 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 		InitializeControls();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// A sound still waiting for its delay is dropped with the screen.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
 	private Context getContext() {
 		return ScoreActivity.this;
 	}
@@ -186,6 +193,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 						MediaPlayer mp = MediaPlayer.create(
 								getApplicationContext(), R.raw.sound_clap);
 						mp.start();
+						mp.setOnCompletionListener(MediaPlayer::release);
 					}
 				}, 2000);
 				
@@ -199,6 +207,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 						MediaPlayer mp = MediaPlayer.create(
 								getApplicationContext(), R.raw.fail_sound);
 						mp.start();
+						mp.setOnCompletionListener(MediaPlayer::release);
 					}
 				}, 2000);
 				
@@ -212,6 +221,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 						MediaPlayer mp = MediaPlayer.create(
 								getApplicationContext(), R.raw.fail_sound);
 						mp.start();
+						mp.setOnCompletionListener(MediaPlayer::release);
 					}
 				}, 1000);
 				
@@ -225,6 +235,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 						MediaPlayer mp = MediaPlayer.create(
 								getApplicationContext(), R.raw.fail_sound);
 						mp.start();
+						mp.setOnCompletionListener(MediaPlayer::release);
 					}
 				}, 2000);
 			}

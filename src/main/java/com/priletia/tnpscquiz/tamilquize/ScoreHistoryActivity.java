@@ -34,7 +34,7 @@ public class ScoreHistoryActivity extends AppCompatActivity implements View.OnCl
 	ArrayList<ModelScore> totalScoreList = new ArrayList<ModelScore>();
 	ArrayList<HashMap<String, String>> scoreList;
 	/**
-	 * Filled only in getScore, once per screen creation.
+	 * Filled in getScore, once per screen creation, and emptied when the history is cleared.
 	 */
 	StringBuilder sb=new StringBuilder();
 	
@@ -77,6 +77,7 @@ public class ScoreHistoryActivity extends AppCompatActivity implements View.OnCl
 				// itself is left unchanged.
 				boolean success = TableDB.deleteAllRecord(getContext(), "score");
 				if (success) {
+					sb.setLength(0);
 					tv_noData.setVisibility(View.VISIBLE);
 					list_data.setVisibility(View.GONE);
 				}

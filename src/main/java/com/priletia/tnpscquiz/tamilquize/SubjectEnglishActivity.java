@@ -153,8 +153,8 @@ public class SubjectEnglishActivity extends AppCompatActivity implements View.On
                 // "favourite" table through its isFavourite extra.
                 intent = new Intent(getContext(), FavouriteActivity.class);
                 options =
-                        ActivityOptions.makeScaleUpAnimation(btn_vao, 0, 0,
-                                btn_vao.getWidth(), btn_vao.getHeight());
+                        ActivityOptions.makeScaleUpAnimation(btn_favourite, 0, 0,
+                                btn_favourite.getWidth(), btn_favourite.getHeight());
                 startActivity(intent, options.toBundle());
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;

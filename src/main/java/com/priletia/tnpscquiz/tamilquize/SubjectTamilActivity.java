@@ -165,7 +165,7 @@ public class SubjectTamilActivity extends AppCompatActivity implements View.OnCl
             case R.id.btn_favourite:
                 makeSound();
                 Intent intent7 = new Intent(getContext(), FavouriteActivity.class);
-                ActivityOptions options7 = ActivityOptions.makeScaleUpAnimation(btn_social, 0, 0, btn_social.getWidth(), btn_social.getHeight());
+                ActivityOptions options7 = ActivityOptions.makeScaleUpAnimation(btn_favourite, 0, 0, btn_favourite.getWidth(), btn_favourite.getHeight());
                 startActivity(intent7, options7.toBundle());
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
