@@ -53,7 +53,8 @@ public class SoundEffect {
         soundPoolMap.put(SOUND_CLAP, soundPool.load(context, R.raw.sound_clap, 1));
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // The volume is read once, from the system stream, when init runs, as the 0.0 to 1.0 share
-        // of that stream's maximum that play expects. Later changes to that volume are not picked up.
+        // of that stream's maximum that play expects. Later changes to that volume are not
+        // picked up.
         volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)
                 / audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
     }

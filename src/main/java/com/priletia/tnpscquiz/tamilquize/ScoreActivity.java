@@ -192,8 +192,8 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 					public void run() {
 						MediaPlayer mp = MediaPlayer.create(
 								getApplicationContext(), R.raw.sound_clap);
-						mp.start();
 						mp.setOnCompletionListener(MediaPlayer::release);
+						mp.start();
 					}
 				}, 2000);
 				
@@ -206,8 +206,8 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 					public void run() {
 						MediaPlayer mp = MediaPlayer.create(
 								getApplicationContext(), R.raw.fail_sound);
-						mp.start();
 						mp.setOnCompletionListener(MediaPlayer::release);
+						mp.start();
 					}
 				}, 2000);
 				
@@ -220,8 +220,8 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 					public void run() {
 						MediaPlayer mp = MediaPlayer.create(
 								getApplicationContext(), R.raw.fail_sound);
-						mp.start();
 						mp.setOnCompletionListener(MediaPlayer::release);
+						mp.start();
 					}
 				}, 1000);
 				
@@ -234,8 +234,8 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 					public void run() {
 						MediaPlayer mp = MediaPlayer.create(
 								getApplicationContext(), R.raw.fail_sound);
-						mp.start();
 						mp.setOnCompletionListener(MediaPlayer::release);
+						mp.start();
 					}
 				}, 2000);
 			}
