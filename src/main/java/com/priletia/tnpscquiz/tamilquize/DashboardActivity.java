@@ -142,7 +142,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void makeSound(){
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 
     private void launchMarket() {

@@ -721,7 +721,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void makeSound() {
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 
     /**

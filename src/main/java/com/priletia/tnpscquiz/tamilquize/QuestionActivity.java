@@ -885,7 +885,7 @@ public class QuestionActivity extends AppCompatActivity implements
 	}
 
 	private void makeSound() {
-		SoundEffect.getInstance().playSound(1);
+		SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
 	}
 
 	private void animation_left(View view) {

@@ -880,7 +880,7 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
     }
 
     private void makeSound() {
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 
     /**

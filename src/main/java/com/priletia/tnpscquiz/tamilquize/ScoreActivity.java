@@ -295,7 +295,7 @@ public class ScoreActivity extends AppCompatActivity implements View.OnClickList
 	}
 	
 	private void makeSound() {
-		SoundEffect.getInstance().playSound(1);
+		SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
 	}
 	
 	@Override

@@ -91,7 +91,7 @@ public class ScoreHistoryActivity extends AppCompatActivity implements View.OnCl
 	}
 	
 	private void makeSound() {
-		SoundEffect.getInstance().playSound(1);
+		SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
 	}
 	
 	public void getScore() {

@@ -163,7 +163,7 @@ public class SubjectEnglishActivity extends AppCompatActivity implements View.On
     }
 
     private void makeSound() {
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 
 }

@@ -181,11 +181,11 @@ public class SubjectTamilActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Plays sound 1 through the shared SoundEffect instance. Every navigation click calls this
+     * Plays SOUND_1 through the shared SoundEffect instance. Every navigation click calls this
      * before it starts the next screen.
      */
     private void makeSound() {
 
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 }

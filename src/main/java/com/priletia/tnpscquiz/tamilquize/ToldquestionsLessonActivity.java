@@ -222,11 +222,11 @@ public class ToldquestionsLessonActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * Plays sound 1 through the shared SoundEffect instance. Each handled tap calls this before
+     * Plays SOUND_1 through the shared SoundEffect instance. Each handled tap calls this before
      * starting the next screen.
      */
     private void makeSound() {
 
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 }

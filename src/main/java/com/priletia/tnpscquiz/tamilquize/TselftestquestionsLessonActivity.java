@@ -204,10 +204,10 @@ public class TselftestquestionsLessonActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Plays sound 1 through the shared SoundEffect instance before each navigation.
+     * Plays SOUND_1 through the shared SoundEffect instance before each navigation.
      */
     private void makeSound() {
 
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 }

@@ -157,6 +157,6 @@ public class Ttnpscgroup2questionsLessonActivity extends AppCompatActivity imple
 
     private void makeSound() {
         // Every button plays the same sound, index 1.
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 }

@@ -127,6 +127,6 @@ public class Ttnpscgroup4questionsLessonActivity extends AppCompatActivity imple
     }
 
     private void makeSound() {
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 }

@@ -90,6 +90,6 @@ public class TtnpscvaoquestionsLessonActivity extends AppCompatActivity implemen
     }
 
     private void makeSound() {
-        SoundEffect.getInstance().playSound(1);
+        SoundEffect.getInstance().playSound(SoundEffect.SOUND_1);
     }
 }
