@@ -558,8 +558,8 @@ public class QuestionActivity extends AppCompatActivity implements
 				break;
 			case R.id.img_draw:
 				loadInterstitialAd(interstitialAdRequest);
-				Intent intent_ = new Intent(getContext(), DrawActivity.class);
-				startActivity(intent_);
+				intent = new Intent(getContext(), DrawActivity.class);
+				startActivity(intent);
 				break;
 		}
 	}

@@ -349,11 +349,11 @@ public class QuestionActivityNoShuffle extends AppCompatActivity implements View
      * Each run of ASCII letters is rewritten with an uppercase first letter and lowercase rest,
      * and other characters pass through, so "SCIENCE and maths" becomes "Science And Maths".
      */
-    private String makeCapital(String l) {
+    private String makeCapital(String text) {
 
         StringBuffer str = new StringBuffer();
         Pattern pattern = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE);
-        Matcher match = pattern.matcher(l);
+        Matcher match = pattern.matcher(text);
         while (match.find()) {
             match.appendReplacement(str, match.group(1).toUpperCase() + match.group(2).toLowerCase());
         }
